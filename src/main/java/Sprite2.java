@@ -1,0 +1,73 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A Button that is visible but not enabled by default, so it draws its pressed image until enabled
+ * is set.
+ */
+public class Sprite2 extends Button {
+
+    public static int totalCount = 0;
+
+	public Sprite2() {
+		super();
+		
+        this.visible = true;
+        this.enabled = false;
+        this.selected = false;
+        this.pressed = true;
+        this.alpha = 0;
+        this.id = 0;
+	}
+	
+	private int id;
+
+	public final void paint(Graphics g, int x, int y) {
+		if (!visible) {
+			return;
+		}
+
+		x += posX;
+		y += posY;
+
+		// Picks the image: disabledImage when not pressed, pressedImage when pressed but not
+		// enabled, and normalImage otherwise. 20 is TOP | LEFT.
+		if (!pressed) {
+			if (disabledImage != null) {
+				g.drawImage(disabledImage, x, y, 20);
+			}
+		} else if (!enabled) {
+			if (pressedImage != null) {
+				g.drawImage(pressedImage, x, y, 20);
+			}
+		} else {
+			if (normalImage != null) {
+				g.drawImage(normalImage, x, y, 20);
+			}
+		}
+
+		// Text is drawn only when both the text and the font are set.
+		if (text != null && icon != null) {
+			// Anchor to center
+			x += (width / 2);
+			y += (height / 2);
+
+			icon.drawString(g, text, x, y, 0, 0);
+		}
+	}
+
+	public void setValue(int value) {
+		
+	}
+	
+	private String text;
+	private Font icon;
+	private int alpha;
+	
+	public final void setText(String text) {
+		this.text = text;
+	}
+
+	public final void setIcon(Font icon) {
+		this.icon = icon;
+	}
+}

@@ -1,0 +1,61 @@
+public final class TimedAction extends Sprite2
+{
+  // Delay in milliseconds before the click listener is invoked
+  public static int	threshold = 500;
+  private int		elapsed;
+
+  public final void update(int delta)
+  {
+    // Return if this control not enabled
+    if (!enabled)
+    {
+      return;
+    }
+
+    // Return if this is not pressed 
+    if (!pressed)
+    {
+      return;
+    }
+
+    // Return once the count down has finished
+    if (!visible)
+    {
+      return;
+    }
+
+    // Every tick counts as 500 ms
+    elapsed += 500;
+    // With the default threshold of 500, the first qualifying update fires the click and hides the
+    // control. It stays silent until setVisible(true) zeroes elapsed.
+    if (elapsed >= threshold)
+    {
+      visible = false;
+      if (listener != null)
+      {
+        listener.onClick(this);
+      }
+
+    }
+  }
+
+  public final void setVisible(boolean val)
+  {
+    if (!enabled)
+    {
+      return;
+    }
+
+    // Return if this is not pressed 
+    if(!pressed)
+    {
+      return;
+    }
+
+    super.setVisible(val);
+    if(val)
+    {
+      elapsed = 0;
+    }
+  }
+}
