@@ -17,7 +17,7 @@ public abstract class AbstractScreen {
      * Shared by every screen. Each createButton adds to it, and one process-wide timer polls it
      * every 500 ms.
      */
-    private static TimedActionList buttonList;
+    private static ButtonTicker buttonList;
     private static Timer timer;
     /**
      * Static, so only the first screen that calls addCommands adds it to the game.
@@ -33,10 +33,10 @@ public abstract class AbstractScreen {
     protected int maxOffset;
     private long lastTime;
     protected long elapsedTime;
-    protected Widget selectedObject;
+    protected Button selectedObject;
 
     static {
-        buttonList = new TimedActionList(true, 100);
+        buttonList = new ButtonTicker(true, 100);
     }
     
     protected AbstractScreen(Game game) {
@@ -52,7 +52,7 @@ public abstract class AbstractScreen {
         lastTime = -1;
     }
     
-    protected abstract void loadGame() throws IOException;
+    protected abstract void onShow() throws IOException;
     
     protected void init() {}
     
@@ -74,7 +74,7 @@ public abstract class AbstractScreen {
         lastTime = System.currentTimeMillis();
     }
     
-    public abstract void render(Graphics g);
+    public abstract void paint(Graphics g);
     
     public void pointerPressed(final int x, final int y) {}
     
@@ -96,17 +96,17 @@ public abstract class AbstractScreen {
             final Image clicked, final int x, final int y, final int width, final int height, 
             final Font font, final ClickListener listener) {
         final TimedAction button = new TimedAction();
-        button.setNormalImage(normal);
-        button.setHighlightImage(highlight);
-        button.setSelectedImage(highlight);
-        button.setClickedImage(clicked);
+        button.normalImage(normal);
+        button.pressedImage(highlight);
+        button.selectedImage(highlight);
+        button.disabledImage(clicked);
         button.posX = x;
         button.posY = y;
         button.width = width;
         button.height = height;
-        button.setCaption(caption);
-        button.setFont(font);
-        button.setClickListener(listener);
+        button.setText(caption);
+        button.setIcon(font);
+        button.listener(listener);
         
         AbstractScreen.buttonList.add(button);
         
@@ -165,7 +165,7 @@ public abstract class AbstractScreen {
             final int y)
     {
         for (final Sprite3 o : uObjects) {
-            o.paint(g, x, y);
+            o.draw(g, x, y);
         }
     }
 

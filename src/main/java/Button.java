@@ -32,6 +32,11 @@ public abstract class Button
 		this.visible = val;
 	}
 
+	public final void setPressed(boolean val)
+	{
+		this.pressed = val;
+	}
+
 	public abstract void update(int dt);
 
 	public final void enabled(boolean val)

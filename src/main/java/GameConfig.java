@@ -43,6 +43,12 @@ public final class GameConfig
         AdManager ad = new AdManager(midlet, pairs);
     }
 
+    /** Saves the player data in the player store. */
+    public static void submitResult(Persistable data)
+    {
+        PlayerStore.getInstance(PlayerStore.storeName).save(data);
+    }
+
     public static String keySoundPath = "/sounds/KeyboardKeyPressed.wav";
 
     public static int backgroundColor = 0xf1f3e5;

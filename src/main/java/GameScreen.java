@@ -46,7 +46,7 @@ implements TweenListener, ClickListener, CommandListener
     
     /**
      * Builds the screen only on the first call but reloads the game on every call, so each visit
-     * starts a fresh board. An IOException from loadGame is printed and the instance is still
+     * starts a fresh board. An IOException from onShow is printed and the instance is still
      * returned.
      */
     public static AbstractScreen create (Game game) {
@@ -54,7 +54,7 @@ implements TweenListener, ClickListener, CommandListener
             instance = new GameScreen(game);
         
         try {
-            instance.loadGame();
+            instance.onShow();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ implements TweenListener, ClickListener, CommandListener
         try {
             AssetLoader loader = AssetLoader.getInstance();
             imageCache = ImageCache.getInstance();
-            font = loader.loadFont("famiguy14b");
+            font = loader.getFont("famiguy14b");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,14 +85,14 @@ implements TweenListener, ClickListener, CommandListener
         
         // Runs only once, because create builds a single instance. The counter task repeats every
         // counter.limit for the life of the timer.
-        counter = new TickCounter();
+        counter = new BoundedCounter();
         counterTask = new CounterTask(counter);
         timer.scheduleAtFixedRate(counterTask, 0, counter.limit);
 
         playerStore = PlayerStore.getInstance(PlayerStore.storeName);
 
-        playerData = (PlayerData)game.getData();
-        board = new Board();
+        playerData = (PlayerData)game.getPlayerData();
+        board = new Board(playerData);
 
         Image img1 = imageCache.getImage("buttons/btnBack.png");
         Image img2 = imageCache.getImage("buttons/btnBack_hit.png");
@@ -164,7 +164,7 @@ implements TweenListener, ClickListener, CommandListener
     /**
      * configure sets the slide offset back to 0, so the screen slides in again on every load.
      */
-    protected final void loadGame() {
+    protected final void onShow() {
         configure();
         
         resetBoard();
@@ -193,7 +193,7 @@ implements TweenListener, ClickListener, CommandListener
     }
 
     private void commitScore() {
-        GameConfig.submitResult(game.getData());
+        GameConfig.submitResult(game.getPlayerData());
     }
 
     private static void saveData() {
@@ -201,12 +201,12 @@ implements TweenListener, ClickListener, CommandListener
     }
     
     /**
-     * With n the result of GameConfig.log, the image index is n-1, and n must be at least 1. Past
+     * With n the result of GameConfig.floorLog2, the image index is n-1, and n must be at least 1. Past
      * the last image it cycles over indexes 2 to 5. For example, n=7 gives 6, which wraps to 2,
      * and n=8 wraps to 3.
      */
     private void placeTile(final Sprite3 tile, final int tlval) {
-        final int count = GameConfig.log(tlval, 2);
+        final int count = GameConfig.floorLog2(tlval, 2);
         int i = count - 1;
         final int length = imagePaths.length;
         // values beyond the last image cycle through the images after the first two
@@ -215,7 +215,7 @@ implements TweenListener, ClickListener, CommandListener
             i %= length-2;
             i += 2;
         }
-        tile.setImage(imagePaths[i]);
+        tile.setName(imagePaths[i]);
     }
     
     /**
@@ -241,7 +241,7 @@ implements TweenListener, ClickListener, CommandListener
      * Starts at 80 and subtracts 20 per whole row (70 px) or column (50 px) travelled. A 100 px
      * sideways move gives 40. No movement, or a move that changes both axes, keeps 80.
      */
-    private final static int computeDelay(final int x1, final int y1, final int x2, final int y2) {
+    private final static int computeDelay(final float x1, final float y1, final float x2, final float y2) {
         int delay = 80;
         if (x1 == x2 && y1 == y2)
             return delay;
@@ -302,7 +302,7 @@ implements TweenListener, ClickListener, CommandListener
                     tile.setValue(tv, true);
                     // The position was just set to dest, so this always gives the full delay of
                     // 80.
-                    tile.setDelay(computeDelay(tile.posX, tile.posY, dest.x, dest.y));
+                    tile.setInterval(computeDelay(tile.posX, tile.posY, dest.x, dest.y));
                     tilesToAnimate++;
                     tile.start();
                 }
@@ -317,7 +317,7 @@ implements TweenListener, ClickListener, CommandListener
                     placeTile(tile, tv);
                     tile.setValue(board.valuesAfter[point2.y][point2.x], true);
                     tile.setTarget(dest.x, dest.y);
-                    tile.setDelay(computeDelay(tile.posX, tile.posY, dest.x, dest.y));
+                    tile.setInterval(computeDelay(tile.posX, tile.posY, dest.x, dest.y));
                     tilesToAnimate++;
                     tile.start();
                 }
@@ -330,7 +330,7 @@ implements TweenListener, ClickListener, CommandListener
                     placeTile(tile, tv);
                     tile.setValue(board.valuesAfter[point2.y][point2.x], false);
                     tile.setTarget(dest.x, dest.y);
-                    tile.setDelay(computeDelay(tile.posX, tile.posY, dest.x, dest.y));
+                    tile.setInterval(computeDelay(tile.posX, tile.posY, dest.x, dest.y));
                     tilesToAnimate++;
                     tile.start();
                 }
@@ -364,7 +364,7 @@ implements TweenListener, ClickListener, CommandListener
         }
     }
     
-    public final void render(final Graphics g) {
+    public final void paint(final Graphics g) {
         g.setColor(GameConfig.backgroundColor);
         g.fillRect(0, 0, game.getWidth(), game.getHeight());
         
@@ -421,7 +421,7 @@ implements TweenListener, ClickListener, CommandListener
                 posY += 20;
             
             if (showHighScore) {
-                font.drawStringCentered(g, Strings.highScoreText, 0, posY, screenWidth, 0);
+                font.drawCentered(g, Strings.newRecord, 0, posY, screenWidth, 0);
             }
             posY += 25;
 
@@ -509,8 +509,8 @@ implements TweenListener, ClickListener, CommandListener
      * The click sound plays even when the click is then ignored. A non-null selectedObject means a
      * back transition is running, and all clicks wait for finishScreen to clear it.
      */
-    public final void onClick(final Widget object) {
-        AudioManager.getInstance().play(GameConfig.clickSound);
+    public final void onClick(final Button object) {
+        AudioManager.getInstance().play(GameConfig.keySoundPath);
         if (selectedObject != null)
             return;
         
@@ -527,14 +527,14 @@ implements TweenListener, ClickListener, CommandListener
         } else if (object == buttons[1]) {
             url = "http://scores.example/facebookScore.php?score=" + playerData.score + "&src=asha";
             try {
-                game.openUrl(url);
+                game.platformRequest(url);
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
             }
         } else if (object == buttons[2]) {
             url = "http://scores.example/twitterScore.php?score=" + playerData.score + "&src=asha";
             try {
-                game.openUrl(url);
+                game.platformRequest(url);
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
             }
@@ -563,7 +563,7 @@ implements TweenListener, ClickListener, CommandListener
         {
             saveData();
             commitScore();
-            super.game.setScreen(MenuScreen.create(super.game));
+            super.game.setScreen(MenuScreen2.getInstance(super.game));
         }
 
         super.selectedObject = null;
@@ -573,7 +573,7 @@ implements TweenListener, ClickListener, CommandListener
         // When the last started tile finishes, input is unblocked and the end state is checked. A
         // loss is checked first and returns early, so a full, stuck board never shows congrats.
         final Tile tile = (Tile)sprite;
-        System.out.println("ANIMATION COMPLETE: "+sprite.posX+", "+sprite.posY +" | "+tile.getValue());
+        System.out.println("ANIMATION COMPLETE: "+sprite.x+", "+sprite.y +" | "+tile.getValue());
         placeTile(tile, tile.getValue());
         animatedCount++;
         if (animatedCount == tilesToAnimate)

@@ -35,14 +35,14 @@ public class LoadingScreen extends AbstractScreen implements Runnable
         images.get("logo.png");
     }
 
-    protected AssetLoader fonts;
+    protected AssetLoader loader = AssetLoader.getInstance();
 
     protected void loadFonts()
     {
-        fonts = AssetLoader.getInstance();
-        fonts.getFont("fontarcena16w");
-        fonts.getFont("fontarchristy42w");
-        font = fonts.getFont("fontarcena16w");
+        loader = AssetLoader.getInstance();
+        loader.getFont("fontarcena16w");
+        loader.getFont("fontarchristy42w");
+        font = loader.getFont("fontarcena16w");
     }
 
     /**

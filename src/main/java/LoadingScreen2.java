@@ -47,13 +47,13 @@ public final class LoadingScreen2 extends LoadingScreen {
     	GameConfig.detectKeyboardType();    	
     }
     
-    protected final void onShow() throws IOException {
+    protected final void onShow() {
         super.onShow();
     }
 
     protected final void createProgressBar() {
         // The bar's position and size match the label that paint draws at 30, 253, 180, 20.
-        this.progressBar = new ProgressBar(30, 250, 180, 20, GameConfig.bgColor);
+        this.panel = new ProgressBar(30, 250, 180, 20, GameConfig.backgroundColor);
     }
 
     protected final void loadImages() {
@@ -64,21 +64,21 @@ public final class LoadingScreen2 extends LoadingScreen {
         loader = AssetLoader.getInstance();
 
         // Load common fonts for animation
-        loader.loadFont("famiguy14b");
-        loader.loadFont("famiguy14g");
+        loader.getFont("famiguy14b");
+        loader.getFont("famiguy14g");
 
-        font = loader.loadFont("famiguy14b");
+        font = loader.getFont("famiguy14b");
     }
     
     protected final void loadAssets(float total) throws InterruptedException {
     	AssetLoader loader;
 
     	// Shared static state is reset before loading begins.
-    	TimedAction.duration = 10;
+    	TimedAction.threshold = 10;
 		Sprite2.totalCount = 0;
 		
 		loader = this.loader;
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		
 		pauseBriefly();
 		
@@ -90,7 +90,7 @@ public final class LoadingScreen2 extends LoadingScreen {
 		loader.loadImage("images/icoActive.png");
 		loader.loadImage("images/icoInactive.png");
 		loader.loadImage("images/bgTileTrans.png");
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
 		loader.loadImage("images/2048board only.png");
@@ -101,15 +101,15 @@ public final class LoadingScreen2 extends LoadingScreen {
 		loader.loadImage("images/2048 Button4.png");
 		loader.loadImage("images/2048 Button5.png");
 		loader.loadImage("images/2048 Button6.png");
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
 		loader.loadImage("images/txtCongrats.png");
 		loader.loadImage("images/txtGameOver.png");
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
 		// Menu Buttons
@@ -123,7 +123,7 @@ public final class LoadingScreen2 extends LoadingScreen {
 		loader.loadImage("buttons/btnShareTwitter.png");
 		loader.loadImage("buttons/btnQuit.png");
 		loader.loadImage("buttons/btnBack.png");
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
 		loader.loadImage("buttons/btnMenuAbout_hit.png");
@@ -136,19 +136,19 @@ public final class LoadingScreen2 extends LoadingScreen {
 		loader.loadImage("buttons/btnShareTwitter_hit.png");
 		loader.loadImage("buttons/btnQuit_hit.png");
 		loader.loadImage("buttons/btnBack_hit.png");
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
 		
-		loader.loadAssets(10f);
+		this.panel.update(10f);
 		pauseBriefly();
     }
 
@@ -180,20 +180,20 @@ public final class LoadingScreen2 extends LoadingScreen {
 
 	public final void paint(Graphics g) {
 		// Clear the bg
-		g.setColor(GameConfig.bgColor);
+		g.setColor(GameConfig.backgroundColor);
 		g.fillRect(0, 0, game.getWidth(), game.getHeight());
 
 		// Draw panels
 		this.panel.paint(g);
 
-		// Draw progress bar
-		if (this.progressBar != null) {
-			this.progressBar.drawLabel(g, "NOW LOADING", 30, 253, 180, 20);
+		// Draw the label
+		if (this.font != null) {
+			this.font.drawCentered(g, "NOW LOADING", 30, 253, 180, 20);
 		}
 	}
 	
-	public final void onKey(int key) {
-		super.onKey(key);
+	public final void update(int key) {
+		super.update(key);
 	}
 
 }

@@ -67,7 +67,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 
     protected final void onShow()
     {
-        this.resetLayout();
+        this.configure();
 
         state = STATEABOUT;
 
@@ -77,13 +77,13 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
         // On one-key-back devices the back command is handled by commandAction
         if (GameConfig.keyboardType == 2)
         {
-            game.registerCommandListener((CommandListener) this);
+            game.setCommandListener((CommandListener) this);
         }
     }
 
     protected final void initButtons()
     {
-        this.resetLayout();
+        this.configure();
 
         Font textFont = AssetLoader.getInstance().getFont("manteka12w");
 
@@ -101,7 +101,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
         listener = this;
 
         // We add platform specific touch area adjustment
-        int btnX = game.screenWidth() - buttonW - 4;
+        int btnX = game.getWidth() - buttonW - 4;
 		int btnY = 9;
 		// Devices without a keyboard shift the button down 10 pixels, matching the ribbon and
 		// title offsets in paint.
@@ -119,7 +119,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
         // On one-key-back devices the soft back command replaces the on-screen button.
         if (GameConfig.keyboardType == 2)
         {
-            super.setupBackCommand();
+            super.addCommands();
             buttons[0].enabled(false);
         }
     }
@@ -129,37 +129,37 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
     	// Check the abstract screen shared update method
 		super.update(delta);
 
-		super.slide(1);
+		super.updateTransition(1);
 
-		super.updateButtons();
+		super.markTime();
     }
 
     public final void paint(Graphics g)
     {
         // Clear the screen 
         g.setColor(GameConfig.backgroundColor);
-        g.fillRect(0, 0, game.screenWidth(), game.screenHeight());
+        g.fillRect(0, 0, game.getWidth(), game.getHeight());
 
         // Draw layout and apply offset
-        int startY = 65 - super.targetX + super.offsetX;
+        int startY = 65 - super.maxOffset + super.offset;
 		if (GameConfig.keyboardType == 1)
 		{
 			startY += 40;
 		}
 		
 		Image imgTitle = images.get("images/title.png");
-		final int xTitle = (game.screenWidth() - imgTitle.getWidth()) / 2;
+		final int xTitle = (game.getWidth() - imgTitle.getWidth()) / 2;
 			
 		images.draw(g, "images/title.png", xTitle, startY);
 
-		g.drawImage(images.get("images/ribbon.png"), (0) - super.targetX
-				+ super.offsetX, 9 + ((GameConfig.keyboardType == 1) ? 10 : 0), 0);
+		g.drawImage(images.get("images/ribbon.png"), (0) - super.maxOffset
+				+ super.offset, 9 + ((GameConfig.keyboardType == 1) ? 10 : 0), 0);
 
-		titleFont.draw(g, Strings.aboutTitle, (18) - super.targetX + super.offsetX, 16
+		titleFont.drawString(g, Strings.about, (18) - super.maxOffset + super.offset, 16
 				+ ((GameConfig.keyboardType == 1) ? 10 : 0));
 
-		// Once offsetX reaches targetX, plotX is 0 and the ribbon sits at its base position.
-		int plotX = super.targetX - super.offsetX;
+		// Once offset reaches maxOffset, plotX is 0 and the ribbon sits at its base position.
+		int plotX = super.maxOffset - super.offset;
 		int plotY = 0; // don't need to plot this to visible area
 
 		int yOffset = (GameConfig.keyboardType == 1) ? 40 : 0;
@@ -171,21 +171,21 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 				// Credit lines are 20 pixels apart, with 40 before each new group. The first line
 				// sits at 130 plus the keyboard offset.
 				int lineY = yOffset + 130;
-				int width = game.screenWidth();
+				int width = game.getWidth();
 
 				textFont.drawCentered(g, GameConfig.version, plotX, lineY, width, 0);
 				lineY += 20;
-				textFont.drawCentered(g, Strings.developerLabel, plotX, lineY, width, 0);
+				textFont.drawCentered(g, Strings.developedBy, plotX, lineY, width, 0);
 				lineY += 20;
 				textFont.drawCentered(g, "BLUEFERN GAMES 2014", plotX, lineY, width, 0);
 				lineY += 40;
-				textFont.drawCentered(g, Strings.inspiredByLabel, plotX, lineY, width, 0);
+				textFont.drawCentered(g, Strings.basedOn, plotX, lineY, width, 0);
 				lineY += 20;
 				textFont.drawCentered(g, "2048 - LUCA BIANCHI", plotX, lineY, width, 0);
 				lineY += 20;
 				textFont.drawCentered(g, "1024 - VEEWO STUDIO", plotX, lineY, width, 0);
 				lineY += 40;
-				textFont.drawCentered(g, Strings.originalLabel, plotX, lineY, width, 0);
+				textFont.drawCentered(g, Strings.similar, plotX, lineY, width, 0);
 				lineY += 20;
 				textFont.drawCentered(g, "THREES - DANA K", plotX, lineY, width, 0);
 			}
@@ -193,11 +193,11 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 		}
 
 		// Draw buttons and apply camera offset
-		super.paintButtons(g, plotX, plotY, buttons);
+		super.paintButtonsAt(g, plotX, plotY, buttons);
     }
 
     // Remember where the pointer was first pressed
-	public final void onPress(int x, int y)
+	public final void pointerPressed(int x, int y)
 	{
 		// Save the first X and Y
 		if (pressX == -1)
@@ -214,7 +214,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 	}
 
 	// Override this to catch the key release event
-	public final void onRelease(int x, int y)
+	public final void pointerReleased(int x, int y)
 	{
 		// A release that follows a recorded press only clears it. Only a release with no recorded
 		// press reaches the buttons.
@@ -225,7 +225,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 		}
 		else
 		{
-			super.handleRelease(buttons, x, y);
+			super.pollButtons(buttons, x, y);
 		}
 	}
 
@@ -235,46 +235,46 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 		AudioManager.getInstance().play(GameConfig.keySoundPath);
 
 		// Ignore further clicks while one is pending
-		if (super.pendingButton != null)
+		if (super.selectedObject != null)
 		{
 			return;
 		}
 
-		super.pendingButton = z;
+		super.selectedObject = z;
 
-		super.slide(-1);
+		super.updateTransition(-1);
 	}
 
 	// Reset the slide-in layout of this screen
-	protected final void resetLayout()
+	protected final void configure()
 	{
-		super.offsetX = 0;
-		super.offsetStep = 15;
+		super.offset = 0;
+		super.step = 15;
 
-		super.slideSpeed = 0.03;
-		super.slideAcceleration = 0.03;
+		super.stepTimer = 0.03;
+		super.stepInterval = 0.03;
 
-		super.targetX = 270;
+		super.maxOffset = 270;
 	}
 
 	// Switch to the screen of the pending button and clear it
-	protected final void onHide()
+	protected final void finishScreen()
 	{
-		// Does nothing while offsetX equals targetX. Otherwise it switches screen only when the
+		// Does nothing while offset equals maxOffset. Otherwise it switches screen only when the
 		// pending button is the back button.
-		if (super.offsetX == super.targetX)
+		if (super.offset == super.maxOffset)
 		{
 			return;
 		}
 
 		Button z;
 
-		if ((z = super.pendingButton) == buttons[0])
+		if ((z = super.selectedObject) == buttons[0])
 		{
 			game.setScreen(MenuScreen2.getInstance(game));
 		}
 
-		super.pendingButton = null;
+		super.selectedObject = null;
 	}
 
 	// Implement the CommandListener

@@ -54,7 +54,7 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 			this.images = ImageCache.getInstance();
 
 			// images and font must be set here, because initButtons below reads both.
-			this.font = assets.loadFont("famiguy14b");
+			this.font = assets.getFont("famiguy14b");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,8 +68,8 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 
 	protected final void initButtons() {
 		// Index order matters: 0 quit, 1 play, 2 about, 3 help, 4 Facebook, 5 Twitter. onClick,
-		// handleSelection and commandAction compare against these slots.
-		setDefaults();
+		// finishScreen and commandAction compare against these slots.
+		configure();
 
 		Font f = this.font;
 
@@ -154,30 +154,30 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 		// On keyboard type 2 the quit button takes no clicks; quitting goes through commandAction
 		// instead.
 		if (GameConfig.keyboardType == 2) {
-			resetSelection();
+			addCommands();
 			// Disable "Quit" button
-			buttons[0].setEnabled(false);
+			buttons[0].enabled(false);
 		}
 	}
 
 	protected final void onShow() throws IOException {
-		setDefaults();
+		configure();
 
 		if (GameConfig.keyboardType == 2) {
 			game.setCommandListener(this);
 		}
 	}
 
-	public final void onKey(int key) {
-		super.onKey(key);
+	public final void update(int key) {
+		super.update(key);
 
-		onRelease(1);
-		onHideAgain();
+		updateTransition(1);
+		markTime();
 	}
 
 	public final void paint(Graphics g) {
 		// Draw Background
-		g.setColor(GameConfig.bgColor);
+		g.setColor(GameConfig.backgroundColor);
 		g.fillRect(0, 0, game.getWidth(), game.getHeight());
 
 		// Draw Title
@@ -187,21 +187,21 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 			y += 40;
 		}
 
-		// Everything is drawn offset by target - state, 270 px at state 0, and reaches its rest
-		// position when state equals target.
-		y -= target;
-		y += state;
+		// Everything is drawn offset by maxOffset - offset, 270 px at offset 0, and reaches its rest
+		// position when offset equals maxOffset.
+		y -= maxOffset;
+		y += offset;
 
 		int x = (game.getWidth() - images.getImage("images/title.png").getWidth()) / 2;
 
-		images.drawImage(g, "images/title.png", x, y);
+		images.draw(g, "images/title.png", x, y);
 
 		// Draw Ribbon
 		Image ribbon = images.getImage("images/ribbon.png");
 
 		x = 0;
-		x -= target;
-		x += state;
+		x -= maxOffset;
+		x += offset;
 
 		y = 9;
 
@@ -213,8 +213,8 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 
 		// Draw Top Score
 		x = 18;
-		x -= target;
-		x += state;
+		x -= maxOffset;
+		x += offset;
 
 		y = 16;
 
@@ -227,24 +227,24 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 		PlayerData player = (PlayerData) game.getPlayerData();
 
 		x = 58;
-		x -= target;
-		x += state;
+		x -= maxOffset;
+		x += offset;
 
-		String str = String.valueOf(player.getScore());
+		String str = String.valueOf(player.getHighScore());
 
 		font.drawString(g, str, x, y);
 
-		AbstractScreen.drawBorder(g, buttons, 0, 1, target - state, 0);
+		AbstractScreen.paintButtonRange(g, buttons, 0, 1, maxOffset - offset, 0);
 
-		AbstractScreen.drawBorder(g, buttons, 1, 5, 0, target - state);
+		AbstractScreen.paintButtonRange(g, buttons, 1, 5, 0, maxOffset - offset);
 	}
 
-	public final void onPointerPressed(int x, int y) {
+	public final void pointerPressed(int x, int y) {
 		// Nothing to do
 	}
 
-	public final void onPointerReleased(int x, int y) {
-		onRelease(buttons, x, y);
+	public final void pointerReleased(int x, int y) {
+		pollButtons(buttons, x, y);
 	}
 
 	public final void onClick(Button button) {
@@ -254,13 +254,13 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 		AudioManager.getInstance().play(GameConfig.keySoundPath);
 
 		// Ignore clicks while a selection is pending
-		if (selected != null) {
+		if (selectedObject != null) {
 			return;
 		}
 
 		// It is FB
 		if (btn == buttons[4]) {
-			// The social buttons open an external link and return without setting selected, so the
+			// The social buttons open an external link and return without setting selectedObject, so the
 			// menu stays and accepts further clicks.
 			try {
 				this.game.platformRequest("http://fb.me/SampleGames");
@@ -281,41 +281,41 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 		}
 
 		// Otherwise, process as usual
-		selected = button;
+		selectedObject = button;
 
-		onRelease(-1);
+		updateTransition(-1);
 	}
 
-	protected final void setDefaults() {
-		state = 0;
-		timer = 15;
-		speed = 0.03d;
-		accel = 0.03d;
+	protected final void configure() {
+		offset = 0;
+		step = 15;
+		stepTimer = 0.03d;
+		stepInterval = 0.03d;
 		// Matches the 270 px offset that paint applies at the start.
-		target = 270;
+		maxOffset = 270;
 	}
 
-	protected final void handleSelection() {
+	protected final void finishScreen() {
 		// Ignore selection when animating out
-		if (state == target) {
+		if (offset == maxOffset) {
 			return;
 		}
 
-		if (selected == buttons[3]) {
+		if (selectedObject == buttons[3]) {
 			game.setScreen(TitleScreen.getInstance(game));
-		} else if (selected == buttons[1]) {
-			game.setScreen(GameScreen.getInstance(game));
-		} else if (selected == buttons[0]) {
-			// Player data is read before the application quits.
-			PlayerStore.getInstance(PlayerStore.storeName).readData(game.getPlayerData());
+		} else if (selectedObject == buttons[1]) {
+			game.setScreen(GameScreen.create(game));
+		} else if (selectedObject == buttons[0]) {
+			// Player data is saved before the application quits.
+			PlayerStore.getInstance(PlayerStore.storeName).save(game.getPlayerData());
 
 			game.quit();
-		} else if (selected == buttons[2]) {
+		} else if (selectedObject == buttons[2]) {
 			game.setScreen(MenuScreen.getInstance(game));
 		}
 
 		// Clear selection
-		selected = null;
+		selectedObject = null;
 	}
 
 	/**
@@ -323,7 +323,7 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 	 * other click while a selection is pending.
 	 */
 	public final void commandAction(Command cmd, Displayable d) {
-		if (cmd.getCommandType() == AbstractScreen.instance.getCommandType()) {
+		if (cmd.getCommandType() == AbstractScreen.backCommand.getCommandType()) {
 			onClick(buttons[0]);
 		}
 	}

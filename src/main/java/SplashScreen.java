@@ -36,8 +36,8 @@ public final class SplashScreen extends SplashScreenBase
 
 	public final void paint(Graphics g)
 	{
-		int w = game.screenWidth();
-		int h = game.screenHeight();
+		int w = game.getWidth();
+		int h = game.getHeight();
 
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, w, h);
@@ -52,6 +52,6 @@ public final class SplashScreen extends SplashScreenBase
 
 	protected final void onComplete()
 	{
-		game.setScreen(LoadingScreen2.create(game));
+		game.setScreen(LoadingScreen2.getInstance(game));
 	}
 }

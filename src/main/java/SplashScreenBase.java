@@ -42,7 +42,7 @@ public class SplashScreenBase extends AbstractScreen
     public void paint(Graphics g)
     {
         g.setColor(0x000000);
-        g.fillRect(0, 0, game.screenWidth(), game.screenHeight() );
+        g.fillRect(0, 0, game.getWidth(), game.getHeight() );
         images.draw(g, "splash.png", 20, 94);
     }
 }

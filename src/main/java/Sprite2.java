@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A Button that is visible but not enabled by default, so it draws its pressed image until enabled
- * is set.
+ * A Button that is visible, enabled and not pressed by default, so it draws its normal image until
+ * pressed.
  */
 public class Sprite2 extends Button {
 
@@ -12,9 +12,9 @@ public class Sprite2 extends Button {
 		super();
 		
         this.visible = true;
-        this.enabled = false;
+        this.enabled = true;
         this.selected = false;
-        this.pressed = true;
+        this.pressed = false;
         this.alpha = 0;
         this.id = 0;
 	}
@@ -29,13 +29,13 @@ public class Sprite2 extends Button {
 		x += posX;
 		y += posY;
 
-		// Picks the image: disabledImage when not pressed, pressedImage when pressed but not
-		// enabled, and normalImage otherwise. 20 is TOP | LEFT.
-		if (!pressed) {
+		// Picks the image: disabledImage when not enabled, pressedImage while pressed, and
+		// normalImage otherwise. 20 is TOP | LEFT.
+		if (!enabled) {
 			if (disabledImage != null) {
 				g.drawImage(disabledImage, x, y, 20);
 			}
-		} else if (!enabled) {
+		} else if (pressed) {
 			if (pressedImage != null) {
 				g.drawImage(pressedImage, x, y, 20);
 			}
@@ -51,11 +51,11 @@ public class Sprite2 extends Button {
 			x += (width / 2);
 			y += (height / 2);
 
-			icon.drawString(g, text, x, y, 0, 0);
+			icon.drawCentered(g, text, x, y, 0, 0);
 		}
 	}
 
-	public void setValue(int value) {
+	public void update(int value) {
 		
 	}
 	

@@ -1,60 +1,64 @@
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Sprite3 {
-  public int posX;
-  public int posY;
+  public int x;
+  public int y;
 
   protected String name;
-  protected long startTime;
+  protected long lastTime;
   protected int frame;
   protected boolean looping;
-  protected Model model;
-  protected boolean alive;
+  protected TweenListener listener;
+  protected boolean visible;
 
   protected String label;
-  protected BitmapFont image;
+  protected Font image;
 
-  protected ImageCache imageCache;
+  protected ImageCache images;
 
   /**
    * Starts alive, with frame 0 meaning not started.
    */
   public Sprite3(int posX, int posY, String name, boolean looping) {
-    this.imageCache = ImageCache.getInstance();
+    this.images = ImageCache.getInstance();
 
-    this.posX = posX;
-    this.posY = posY;
+    this.x = posX;
+    this.y = posY;
     this.name = name;
     this.looping = looping;
-    this.alive = true;
+    this.visible = true;
 
     // reset is overridable and runs before subclass field initializers.
     reset();
   } // Sprite3
 
   public void setPosition(int posX, int posY) {
-    this.posX = posX;
-    this.posY = posY;
+    this.x = posX;
+    this.y = posY;
   } // setPosition
 
   public final void setName(String name) {
     this.name = name;
   } // setName
 
-  public final void setModel(Model model) {
-    this.model = model;
-  } // setModel
+  public final void setListener(TweenListener listener) {
+    this.listener = listener;
+  } // setListener
 
-  public final void setImage(BitmapFont image) {
+  public final void setFont(Font image) {
     this.image = image;
-  } // setImage
+  } // setFont
 
   public final void setLabel(String label) {
     this.label = label;
   } // setLabel
 
+  public final void setVisible(boolean visible) {
+    this.visible = visible;
+  } // setVisible
+
   public void reset() {
-    this.startTime = 0;
+    this.lastTime = 0;
     this.frame = 0;
   } // reset
 
@@ -62,12 +66,12 @@ public abstract class Sprite3 {
    * Frame 1 marks the first frame, timed from now.
    */
   public void start() {
-    this.startTime = System.currentTimeMillis();
+    this.lastTime = System.currentTimeMillis();
     this.frame = 1;
   } // start
 
   public final void markDone(boolean looping) {
-    this.alive = false;
+    this.visible = false;
   } // markDone
 
   public abstract void update();

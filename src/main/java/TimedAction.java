@@ -26,11 +26,11 @@ public final class TimedAction extends Sprite2
 
     // Every tick counts as 500 ms
     elapsed += 500;
-    // With the default threshold of 500, the first qualifying update fires the click and hides the
-    // control. It stays silent until setVisible(true) zeroes elapsed.
+    // With the default threshold of 500, the first qualifying update fires the click and clears the
+    // press. Later presses fire on the next update, until setVisible(true) zeroes elapsed.
     if (elapsed >= threshold)
     {
-      visible = false;
+      pressed = false;
       if (listener != null)
       {
         listener.onClick(this);
@@ -42,12 +42,6 @@ public final class TimedAction extends Sprite2
   public final void setVisible(boolean val)
   {
     if (!enabled)
-    {
-      return;
-    }
-
-    // Return if this is not pressed 
-    if(!pressed)
     {
       return;
     }

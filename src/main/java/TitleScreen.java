@@ -13,8 +13,8 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
   private static AbstractScreen instance;
     
   private ImageCache imageCache;
-  private BitmapFont titleFont;
-  private BitmapFont bodyFont;
+  private Font titleFont;
+  private Font bodyFont;
   private TimedAction[] buttons;
 
   /**
@@ -42,37 +42,37 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
   }
 
   /**
-   * The screen is built once, but onEnter runs on every call, so each fetch restarts the layout
+   * The screen is built once, but onShow runs on every call, so each fetch restarts the layout
    * and state.
    */
   public static AbstractScreen getInstance(Game game) {
     if (instance == null) instance = new TitleScreen(game);
     try {
-        instance.onEnter();
+        instance.onShow();
     } catch (IOException e) {
         e.printStackTrace();
-    } // onEnter
+    } // onShow
     return instance;
   } // getInstance
 
-  protected final void onEnter() {
-    resetLayout();
+  protected final void onShow() {
+    configure();
 
     this.state = 1;
     this.active = false;
 
     // Only on platform 2 does this screen take menu commands.
-    if (GameConfig.platform == 2) {
+    if (GameConfig.keyboardType == 2) {
       this.game.setCommandListener(this);
     }
-  } // onEnter
+  } // onShow
 
   protected final void buildButtons() {
     // The layout must be set before the button is placed, since the button is drawn with the
     // transition offsets.
-    resetLayout();
+    configure();
 
-    BitmapFont smallFont = AssetLoader.getInstance().getFont("manteka12w");
+    Font smallFont = AssetLoader.getInstance().getFont("manteka12w");
     this.buttons = new TimedAction[1];
 
     // Create the back button that returns to the menu
@@ -89,7 +89,7 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
       btnBack_hit,
       btnBack_hit,
       this.game.getWidth() - width - 4,
-      9 + (GameConfig.platform == 1 ? 10 : 0),
+      9 + (GameConfig.keyboardType == 1 ? 10 : 0),
       width,
       height,
       smallFont,
@@ -97,115 +97,115 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
 
     // On platform 2 the back action comes from a command
     // instead of the touch button
-    if (GameConfig.platform == 2) {
-      this.addBackCommand();
+    if (GameConfig.keyboardType == 2) {
+      this.addCommands();
       // The button object still exists so commandAction can pass it to onClick.
       this.buttons[0].enabled(false);
     }
   } // buildButtons
 
-  public final void onKeyDown(int keyCode) {
-    super.onKeyDown(keyCode);
+  public final void update(int keyCode) {
+    super.update(keyCode);
 
     // Any key starts the slide-in and selects the focused item.
-    this.startTransition(1);
-    this.selectFocused();
-  } // onKeyDown
+    this.updateTransition(1);
+    this.markTime();
+  } // update
 
   public final void paint(Graphics g) {
     g.setColor(GameConfig.backgroundColor);
     g.fillRect(0, 0, this.game.getWidth(), this.game.getHeight());
 
     // The title logo is offset by the transition
-    int transitionY = 65 - this.transitionEnd + this.transitionPos;
-    if (GameConfig.platform == 1) transitionY += 40;
-    // With transitionEnd 270, pos 0 puts the logo at y -205 and pos 270 puts it at y 65 (105 on
+    int transitionY = 65 - this.maxOffset + this.offset;
+    if (GameConfig.keyboardType == 1) transitionY += 40;
+    // With maxOffset 270, pos 0 puts the logo at y -205 and pos 270 puts it at y 65 (105 on
     // platform 1).
     int logoY = transitionY;
     int logoX = (this.game.getWidth() - this.imageCache.getImage("images/title.png").getWidth()) / 2;
 
     // Draw the game title logo
-    this.imageCache.drawImage(g, "images/title.png", logoX, logoY);
+    this.imageCache.draw(g, "images/title.png", logoX, logoY);
 
     this.game.getWidth();
 
     // Draw the ribbon (it slides left/right when transitioning)
     Image ribbon = this.imageCache.getImage("images/ribbon.png");
     // Slides from x -270 to 0 as pos goes from 0 to 270.
-    int ribbonX = (0 - this.transitionEnd + this.transitionPos);
-    int ribbonY = 9 + (GameConfig.platform == 1 ? 10 : 0);
+    int ribbonX = (0 - this.maxOffset + this.offset);
+    int ribbonY = 9 + (GameConfig.keyboardType == 1 ? 10 : 0);
     g.drawImage(ribbon, ribbonX, ribbonY, 0);
     // Draw the label on the ribbon
-    int textX = (18 - this.transitionEnd + this.transitionPos);
-    int textY = 16 + (GameConfig.platform == 1 ? 10 : 0);
-    this.imageCache.drawImage(g, Resources.ribbonLabel, textX, textY);
+    int textX = (18 - this.maxOffset + this.offset);
+    int textY = 16 + (GameConfig.keyboardType == 1 ? 10 : 0);
+    this.titleFont.drawString(g, Strings.help, textX, textY);
 
     // Horizontal offset of the text and buttons during the transition
-    int slideX = this.transitionEnd - this.transitionPos;
+    int slideX = this.maxOffset - this.offset;
 
     int transitionYOffset = 0;
-    if (GameConfig.platform == 1) transitionYOffset += 40;
+    if (GameConfig.keyboardType == 1) transitionYOffset += 40;
 
     // Draw everything specific to the current game state
     switch (this.state) {
       case 1:
         // Draw the text
-        this.bodyFont.drawText(g, Resources.bodyText, slideX, transitionYOffset + 140, this.game.getWidth(), 20, 1);
+        this.bodyFont.drawText(g, Strings.instructions, slideX, transitionYOffset + 140, this.game.getWidth(), 20, 1);
         break;
     }
 
     // slideX goes from 270 down to 0, so text and buttons enter from the right.
-    this.drawButtons(g, slideX, 0, this.buttons);
+    this.paintButtonsAt(g, slideX, 0, this.buttons);
   } // paint
 
-  public final void onPointerPressed(int x, int y) {
+  public final void pointerPressed(int x, int y) {
     // Only the first press position is kept until a release clears it.
     if (this.pressX == -1) this.pressX = x;
     if (this.pressY == -1) this.pressY = y;
-  } // onPointerPressed
+  } // pointerPressed
 
-  public final void onPointerReleased(int x, int y) {
+  public final void pointerReleased(int x, int y) {
     if (this.pressX == -1) {
-      this.checkButtons(this.buttons, x, y);
+      this.pollButtons(this.buttons, x, y);
     } else {
       this.pressX = -1;
       this.pressY = -1;
     }
-  } // onPointerReleased
+  } // pointerReleased
 
   public final void onClick(Button action) {
     // The click sound plays even when the click is then ignored.
-    AudioManager.getInstance().play(GameConfig.clickSound);
+    AudioManager.getInstance().play(GameConfig.keySoundPath);
 
-    // Further clicks are ignored until onExit clears the selection.
-    if (this.selectedButton != null) return;
-    else this.selectedButton = action;
+    // Further clicks are ignored until finishScreen clears the selection.
+    if (this.selectedObject != null) return;
+    else this.selectedObject = action;
 
-    this.startTransition(-1);
+    this.updateTransition(-1);
   } // onClick
 
-  protected final void resetLayout() {
-    this.transitionPos = 0;
-    this.transitionStep = 15;
+  protected final void configure() {
+    this.offset = 0;
+    this.step = 15;
 
-    this.speedIn = 0.03;
-    this.speedOut = 0.03;
+    this.stepTimer = 0.03;
+    this.stepInterval = 0.03;
 
-    this.transitionEnd = 270;
-  } // resetLayout
+    this.maxOffset = 270;
+  } // configure
 
-  protected final void onExit() {
+  protected final void finishScreen() {
     // Navigation happens only when the transition has not ended fully in.
-    if (this.transitionPos == this.transitionEnd) return;
+    if (this.offset == this.maxOffset) return;
 
     Button selected;
 
-    if ((selected = this.selectedButton) == this.buttons[0]) {
-      this.game.setScreen(MenuScreen.getInstance(this.game));
+    if ((selected = this.selectedObject) == this.buttons[0]) {
+      this.game.setScreen(MenuScreen2.getInstance(this.game));
     }
 
-    this.selectedButton = null;
-  } // onExit
+    this.selectedObject = null;
+  } // finishScreen
 
   public final void commandAction(Command c, Displayable d) {
     // Matches on command type, so any command of the back type acts as the back button.

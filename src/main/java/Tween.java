@@ -34,13 +34,13 @@ public class Tween extends Sprite3 {
 		// 1 and stepY = 0.5.
 		if (Math.abs(diffX) > Math.abs(diffY))
 		{
-			this.stepX = diffX / diffX;
-			this.stepY = diffY / diffX;
+			this.stepX = diffX / Math.abs(diffX);
+			this.stepY = diffY / Math.abs(diffX);
 		}
 		else
 		{
-			this.stepX = diffX / diffY;
-			this.stepY = diffY / diffY;
+			this.stepX = diffX / Math.abs(diffY);
+			this.stepY = diffY / Math.abs(diffY);
 		}
 	}
 	
@@ -77,13 +77,13 @@ public class Tween extends Sprite3 {
 
 		if (Math.abs(diffX) > Math.abs(diffY))
 		{
-			this.stepX = diffX / diffX;
-			this.stepY = diffY / diffX;
+			this.stepX = diffX / Math.abs(diffX);
+			this.stepY = diffY / Math.abs(diffX);
 		}
 		else
 		{
-			this.stepX = diffX / diffY;
-			this.stepY = diffY / diffY;
+			this.stepX = diffX / Math.abs(diffY);
+			this.stepY = diffY / Math.abs(diffY);
 		}
 	}
 	
@@ -112,9 +112,10 @@ public class Tween extends Sprite3 {
 			this.posX += (this.stepX * this.speed);
 			this.posY += (this.stepY * this.speed);
 			
-			// The move ends when either coordinate passes its target. A looping tween restarts
-			// from x, y; otherwise reset runs before the listener is told.
-			if (this.posX > this.targetX || this.posY > this.targetY) 
+			// The move ends when either coordinate passes its target in the direction it moves. A
+			// looping tween restarts from x, y; otherwise reset runs before the listener is told.
+			if ((this.stepX > 0 ? this.posX > this.targetX : this.posX < this.targetX)
+					|| (this.stepY > 0 ? this.posY > this.targetY : this.posY < this.targetY))
 			{
 				if (this.looping)
 				{
@@ -152,13 +153,13 @@ public class Tween extends Sprite3 {
 			int renderX = (int) posX + dx;
 			int renderY = (int) posY + dy;
 
-			String fileNameB = this.imageName + ".png";
+			String fileNameB = this.name + ".png";
 			Image theImage = this.images.get(fileNameB);
 			
 			if (theImage == null) 
 			{
 				// The name is tried with .png first, then without it.
-				fileNameB = this.imageName;
+				fileNameB = this.name;
 				theImage = this.images.get(fileNameB);
 			}
 			
@@ -174,11 +175,11 @@ public class Tween extends Sprite3 {
 	
 	protected final void paintImage(Graphics g, int width, int height, int dx, int dy)
 	{
-		if (this.overlay != null && this.overlayName != null)
+		if (this.image != null && this.label != null)
 		{
 			int centerX = dx + (int) (this.posX) + width / 2;
 			int centerY = dy + (int) (this.posY) + height / 2;
-			this.overlay.draw(g, this.overlayName, centerX, centerY, 0, 0);
+			this.image.drawCentered(g, this.label, centerX, centerY, 0, 0);
 		}
 	}
 }
