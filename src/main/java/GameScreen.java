@@ -458,13 +458,20 @@ implements TweenListener, ClickListener, CommandListener
 
     /**
      * Input is ignored while tiles animate. On the end overlay, only the three buttons respond.
+     * Every release clears the recorded press, so an ignored swipe leaves nothing behind.
      */
     public final void pointerReleased(final int x, final int y) {
         if (waiting)
+        {
+            touchX = -1;
+            touchY = -1;
             return;
+        }
         
         if (congrats || gameOver)
         {
+            touchX = -1;
+            touchY = -1;
             pollButtons(buttons, x, y);
             return;
         }
