@@ -41,7 +41,7 @@ public abstract class Button
 
 	public final void enabled(boolean val)
 	{
-		this.enabled = false;
+		this.enabled = val;
 	}
 
 	public final void normalImage(Image image)

@@ -15,7 +15,7 @@ public class LoadingScreen extends AbstractScreen implements Runnable
     private LoadingTask task;
     protected ImageCache images = ImageCache.getInstance();
     private Timer timer;
-    private boolean loaded;
+    private volatile boolean loaded;
 
     public LoadingScreen()
     {
@@ -61,6 +61,7 @@ public class LoadingScreen extends AbstractScreen implements Runnable
         {
             ex.printStackTrace();
         }
+        timer.cancel();
 
     }
 
@@ -91,7 +92,7 @@ public class LoadingScreen extends AbstractScreen implements Runnable
         loaded = false;
         timer = new Timer();
         task = new LoadingTask(this.panel);
-        // The timer fires every 30 ms from the start, alongside the loading thread.
+        // The timer fires every 30 ms from the start, alongside the loading thread, until it ends.
         timer.scheduleAtFixedRate(task, 0L, 30L);
         
         new Thread(this).start();

@@ -11,11 +11,11 @@ public final class ProgressBar extends Sprite
     public ProgressBar(final int posX, final int posY,
         final int width, final int height, final int fillColor)
     {
-        super(30, posY);
+        super(posX, posY);
         this.fillColor = fillColor;
         this.barColor = -1;
-        barWidth = 180;
-        barHeight = 20;
+        barWidth = width;
+        barHeight = height;
     }
     
     public final void paint(final Graphics g) {

@@ -24,8 +24,8 @@ public final class TimedAction extends Sprite2
       return;
     }
 
-    // Every tick counts as 500 ms
-    elapsed += 500;
+    // Each tick adds the milliseconds it is given
+    elapsed += delta;
     // With the default threshold of 500, the first qualifying update fires the click and clears the
     // press. Later presses fire on the next update, until setVisible(true) zeroes elapsed.
     if (elapsed >= threshold)

@@ -30,6 +30,13 @@ public class Tween extends Sprite3 {
 		float diffX = targetX - spawnX;
 		float diffY = targetY - spawnY;
 
+		// A zero distance is replaced by (1,1) so the divisions below stay finite.
+		if (diffX == 0 && diffY == 0)
+		{
+			diffX = 1;
+			diffY = 1;
+		}
+
 		// The longer axis gets a step of 1 and the other a fraction: from (0,0) to (10,5), stepX =
 		// 1 and stepY = 0.5.
 		if (Math.abs(diffX) > Math.abs(diffY))
@@ -52,7 +59,7 @@ public class Tween extends Sprite3 {
 
 	public final void setSpeed(float val)
 	{
-		this.speed = 20f;
+		this.speed = val;
 	}
 	
 	public final void setInterval(int val)
