@@ -75,8 +75,5 @@ public abstract class Sprite3 {
   } // markDone
 
   public abstract void update();
-  /**
-   * Note the order: y comes before x.
-   */
-  public abstract void draw(Graphics g, int y, int x);
+  public abstract void draw(Graphics g, int x, int y);
 } // Sprite3
