@@ -60,7 +60,7 @@ public abstract class AbstractScreen {
      * elapsedTime is in milliseconds since the last markTime, so subclasses must call markTime
      * once per frame.
      */
-    public void update(final int ui) {
+    public void update(final int delta) {
         if (lastTime == -1)
         {
             elapsedTime = 0;

@@ -257,8 +257,8 @@ implements TweenListener, ClickListener, CommandListener
         return delay;
     }
 
-    public final void update(int ui) {
-        super.update(ui);
+    public final void update(int delta) {
+        super.update(delta);
         
         // Spawns the two starting tiles once, after elapsedTime totals more than 1.0. animating
         // then stays true until resetBoard.

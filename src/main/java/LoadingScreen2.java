@@ -192,8 +192,8 @@ public final class LoadingScreen2 extends LoadingScreen {
 		}
 	}
 	
-	public final void update(int key) {
-		super.update(key);
+	public final void update(int delta) {
+		super.update(delta);
 	}
 
 }

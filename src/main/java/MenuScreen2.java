@@ -168,8 +168,8 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 		}
 	}
 
-	public final void update(int key) {
-		super.update(key);
+	public final void update(int delta) {
+		super.update(delta);
 
 		updateTransition(1);
 		markTime();

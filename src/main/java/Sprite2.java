@@ -55,7 +55,7 @@ public class Sprite2 extends Button {
 		}
 	}
 
-	public void update(int value) {
+	public void update(int delta) {
 		
 	}
 	

@@ -104,10 +104,10 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
     }
   } // buildButtons
 
-  public final void update(int keyCode) {
-    super.update(keyCode);
+  public final void update(int delta) {
+    super.update(delta);
 
-    // Any key starts the slide-in and selects the focused item.
+    // Every frame moves the slide transition on.
     this.updateTransition(1);
     this.markTime();
   } // update
