@@ -105,7 +105,7 @@ public abstract class AbstractScreen {
         button.width = width;
         button.height = height;
         button.setText(caption);
-        button.setIcon(font);
+        button.setFont(font);
         button.listener(listener);
         
         AbstractScreen.buttonList.add(button);

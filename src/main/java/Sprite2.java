@@ -46,12 +46,12 @@ public class Sprite2 extends Button {
 		}
 
 		// Text is drawn only when both the text and the font are set.
-		if (text != null && icon != null) {
+		if (text != null && font != null) {
 			// Anchor to center
 			x += (width / 2);
 			y += (height / 2);
 
-			icon.drawCentered(g, text, x, y, 0, 0);
+			font.drawCentered(g, text, x, y, 0, 0);
 		}
 	}
 
@@ -60,14 +60,14 @@ public class Sprite2 extends Button {
 	}
 	
 	private String text;
-	private Font icon;
+	private Font font;
 	private int alpha;
 	
 	public final void setText(String text) {
 		this.text = text;
 	}
 
-	public final void setIcon(Font icon) {
-		this.icon = icon;
+	public final void setFont(Font font) {
+		this.font = font;
 	}
 }

@@ -12,7 +12,7 @@ public abstract class Sprite3 {
   protected boolean visible;
 
   protected String label;
-  protected Font image;
+  protected Font font;
 
   protected ImageCache images;
 
@@ -45,8 +45,8 @@ public abstract class Sprite3 {
     this.listener = listener;
   } // setListener
 
-  public final void setFont(Font image) {
-    this.image = image;
+  public final void setFont(Font font) {
+    this.font = font;
   } // setFont
 
   public final void setLabel(String label) {

@@ -182,11 +182,11 @@ public class Tween extends Sprite3 {
 	
 	protected final void paintImage(Graphics g, int width, int height, int dx, int dy)
 	{
-		if (this.image != null && this.label != null)
+		if (this.font != null && this.label != null)
 		{
 			int centerX = dx + (int) (this.posX) + width / 2;
 			int centerY = dy + (int) (this.posY) + height / 2;
-			this.image.drawCentered(g, this.label, centerX, centerY, 0, 0);
+			this.font.drawCentered(g, this.label, centerX, centerY, 0, 0);
 		}
 	}
 }
