@@ -56,7 +56,7 @@ public final class Tile extends Tween
 		if (this.visible && theImage != null)
 		{
 			this.images.draw(gm, this.name, this.x + dx, this.y + dy);
-			this.paintImage(gm, theImage.getWidth(), theImage.getHeight(), dx, dy);
+			this.paintLabel(gm, theImage.getWidth(), theImage.getHeight(), dx, dy);
 		}
 	}
 }

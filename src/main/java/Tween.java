@@ -175,12 +175,12 @@ public class Tween extends Sprite3 {
 			// Draw the overlay centred on the image
 			if (theImage != null)
 			{
-				this.paintImage(gm, theImage.getWidth(), theImage.getHeight(), dx, dy );
+				this.paintLabel(gm, theImage.getWidth(), theImage.getHeight(), dx, dy );
 			}
 		}
 	}
 	
-	protected final void paintImage(Graphics g, int width, int height, int dx, int dy)
+	protected final void paintLabel(Graphics g, int width, int height, int dx, int dy)
 	{
 		if (this.font != null && this.label != null)
 		{
