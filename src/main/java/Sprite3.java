@@ -17,7 +17,7 @@ public abstract class Sprite3 {
   protected ImageCache images;
 
   /**
-   * Starts alive, with frame 0 meaning not started.
+   * Starts visible, with frame 0 meaning not started.
    */
   public Sprite3(int posX, int posY, String name, boolean looping) {
     this.images = ImageCache.getInstance();

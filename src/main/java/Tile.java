@@ -10,9 +10,9 @@ public final class Tile extends Tween
 	private int		value;
 	private boolean	shown;
 
-	public Tile(int spawnX, int spawnY, int interval, int targetX, int targetY, final String imageName, boolean alive)
+	public Tile(int spawnX, int spawnY, int interval, int targetX, int targetY, final String imageName, boolean looping)
 	{
-		super(spawnX, spawnY, interval, targetX, targetY, imageName, alive);
+		super(spawnX, spawnY, interval, targetX, targetY, imageName, looping);
 	}
 
 	/**

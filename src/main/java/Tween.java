@@ -14,9 +14,9 @@ public class Tween extends Sprite3 {
 	protected int				targetX, targetY;
 	protected float				speed;
 
-	public Tween(int spawnX, int spawnY, int interval, int targetX, int targetY, final String imageName, boolean alive) 
+	public Tween(int spawnX, int spawnY, int interval, int targetX, int targetY, final String imageName, boolean looping) 
 	{
-		super(spawnX, spawnY, imageName, alive);
+		super(spawnX, spawnY, imageName, looping);
 
 		this.interval = interval;
 		this.posX = spawnX;
