@@ -248,10 +248,10 @@ implements TweenListener, ClickListener, CommandListener
         
         if (x1 == x2) {
             float d = Math.abs(y2 - y1);
-            delay = (int)(delay - (int)(d / 70) * 20);
+            delay = delay - (int)(d / 70) * 20;
         } else if (y1 == y2) {
             float d = Math.abs(x2 - x1);
-            delay = (int)(delay - (int)(d / 50) * 20);
+            delay = delay - (int)(d / 50) * 20;
         }
         
         return delay;
@@ -386,7 +386,7 @@ implements TweenListener, ClickListener, CommandListener
         
         for (int y = 0; y < Board.rows; y++)
             for (int x = 0; x < Board.columns; x++)
-                g.drawImage(img, offsetX + tileX((float)x), offsetY + tileY((float)y), 0);
+                g.drawImage(img, offsetX + tileX(x), offsetY + tileY(y), 0);
         
         AbstractScreen.paintSprites(g, tiles, offsetX, offsetY);
 

@@ -77,7 +77,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
         // On one-key-back devices the back command is handled by commandAction
         if (GameConfig.keyboardType == 2)
         {
-            game.setCommandListener((CommandListener) this);
+            game.setCommandListener(this);
         }
     }
 
