@@ -71,13 +71,10 @@ public final class LoadingScreen2 extends LoadingScreen {
     }
     
     protected final void loadAssets(float total) throws InterruptedException {
-    	AssetLoader loader;
-
     	// Shared static state is reset before loading begins.
     	TimedAction.threshold = 10;
 		Sprite2.totalCount = 0;
 		
-		loader = this.loader;
 		this.panel.update(10f);
 		
 		pauseBriefly();

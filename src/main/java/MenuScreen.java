@@ -267,9 +267,7 @@ public final class MenuScreen extends AbstractScreen implements ClickListener,
 			return;
 		}
 
-		Button z;
-
-		if ((z = super.selectedObject) == buttons[0])
+		if (super.selectedObject == buttons[0])
 		{
 			game.setScreen(MenuScreen2.getInstance(game));
 		}

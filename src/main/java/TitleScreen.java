@@ -127,8 +127,6 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
     // Draw the game title logo
     this.imageCache.draw(g, "images/title.png", logoX, logoY);
 
-    this.game.getWidth();
-
     // Draw the ribbon (it slides left/right when transitioning)
     Image ribbon = this.imageCache.getImage("images/ribbon.png");
     // Slides from x -270 to 0 as pos goes from 0 to 270.
@@ -198,9 +196,7 @@ public final class TitleScreen extends AbstractScreen implements ClickListener, 
     // Navigation happens only when the transition has not ended fully in.
     if (this.offset == this.maxOffset) return;
 
-    Button selected;
-
-    if ((selected = this.selectedObject) == this.buttons[0]) {
+    if (this.selectedObject == this.buttons[0]) {
       this.game.setScreen(MenuScreen2.getInstance(this.game));
     }
 

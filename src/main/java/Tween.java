@@ -110,11 +110,9 @@ public class Tween extends Sprite3 {
 	
 	public void update() 
 	{
-		long interval;
-
 		// A lastTime of 0 stops both movement and drawing.
 		if (this.lastTime != 0 &&
-				(interval = System.currentTimeMillis() - this.lastTime) >= this.interval) 
+				System.currentTimeMillis() - this.lastTime >= this.interval) 
 		{			
 			this.posX += (this.stepX * this.speed);
 			this.posY += (this.stepY * this.speed);
