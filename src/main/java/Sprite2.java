@@ -30,18 +30,18 @@ public class Sprite2 extends Button {
 		y += posY;
 
 		// Picks the image: disabledImage when not enabled, pressedImage while pressed, and
-		// normalImage otherwise. 20 is TOP | LEFT.
+		// normalImage otherwise.
 		if (!enabled) {
 			if (disabledImage != null) {
-				g.drawImage(disabledImage, x, y, 20);
+				g.drawImage(disabledImage, x, y, Graphics.TOP | Graphics.LEFT);
 			}
 		} else if (pressed) {
 			if (pressedImage != null) {
-				g.drawImage(pressedImage, x, y, 20);
+				g.drawImage(pressedImage, x, y, Graphics.TOP | Graphics.LEFT);
 			}
 		} else {
 			if (normalImage != null) {
-				g.drawImage(normalImage, x, y, 20);
+				g.drawImage(normalImage, x, y, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
