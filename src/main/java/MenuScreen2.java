@@ -248,8 +248,6 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 	}
 
 	public final void onClick(Button button) {
-		final TimedAction btn = (TimedAction) button;
-
 		// The sound plays even when the click is then ignored.
 		AudioManager.getInstance().play(GameConfig.keySoundPath);
 
@@ -259,7 +257,7 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 		}
 
 		// It is FB
-		if (btn == buttons[4]) {
+		if (button == buttons[4]) {
 			// The social buttons open an external link and return without setting selectedObject, so the
 			// menu stays and accepts further clicks.
 			try {
@@ -269,7 +267,7 @@ public final class MenuScreen2 extends AbstractScreen implements ClickListener, 
 			}
 
 			return;
-		} else if (btn == buttons[5]) {
+		} else if (button == buttons[5]) {
 			// It is Twitter
 			try {
 				this.game.platformRequest("http://twitter.com/SampleGames");
