@@ -150,8 +150,8 @@ implements TweenListener, ClickListener, CommandListener
         for (int i = 0; i < tiles.length; i++)
         {
             String img = imagePaths[0];
-            Tile tile;
-            (tile = new Tile(0, 0, 1, 0, 0, img, false)).setSpeed(20.0F);
+            final Tile tile = new Tile(0, 0, 1, 0, 0, img, false);
+            tile.setSpeed(20.0F);
             tile.reset();
             tiles[i] = tile;
             tiles[i].setFont(font);
@@ -205,8 +205,8 @@ implements TweenListener, ClickListener, CommandListener
      * the last image it cycles over indexes 2 to 5. For example, n=7 gives 6, which wraps to 2,
      * and n=8 wraps to 3.
      */
-    private void placeTile(final Sprite3 tile, final int tlval) {
-        final int count = GameConfig.floorLog2(tlval, 2);
+    private void placeTile(final Sprite3 tile, final int value) {
+        final int count = GameConfig.floorLog2(value, 2);
         int i = count - 1;
         final int length = imagePaths.length;
         // values beyond the last image cycle through the images after the first two
