@@ -42,7 +42,7 @@ public abstract class AbstractScreen {
     protected AbstractScreen(Game game) {
         this.game = game;
         
-        /** Spawn new TimerTask for the TimedActionList object */
+        /** Spawn new TimerTask for the ButtonTicker object */
         if (AbstractScreen.timer == null) {
             AbstractScreen.timer = new Timer();
             AbstractScreen.timer.scheduleAtFixedRate(AbstractScreen.buttonList, 0, 500);
