@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 6: About shows the version and the credit lines, and its back button returns to the menu.
+ * About shows the version and the credit lines, and its back button returns to the menu.
  */
 public class AboutTest
 {

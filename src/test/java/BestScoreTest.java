@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Job 5: the best score is kept in the record store and shown on the menu after the MIDlet is
+ * The best score is kept in the record store and shown on the menu after the MIDlet is
  * started again.
  */
 public class BestScoreTest

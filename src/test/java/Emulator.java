@@ -13,7 +13,7 @@ import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 
 /**
- * Starts GameMidlet in MicroEmulator's Headless host, as JOBS.md sets out, and drives the Game it
+ * Starts GameMidlet in MicroEmulator's Headless host and drives the Game it
  * shows: taps, swipes, the BACK command, the current screen and what a paint draws.
  */
 final class Emulator

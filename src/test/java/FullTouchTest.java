@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 8, full-touch devices with no keyboard: on a 240 x 400 screen the layouts move down, so the
+ * Full-touch devices with no keyboard: on a 240 x 400 screen the layouts move down, so the
  * buttons answer where they are drawn.
  */
 public class FullTouchTest

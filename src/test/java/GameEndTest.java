@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 4: with no move left the game-over overlay comes, a better score shows NEW RECORD and is
+ * With no move left the game-over overlay comes, a better score shows NEW RECORD and is
  * saved, the share buttons carry the score, Reload starts over at 0, and 2048 congratulates.
  */
 public class GameEndTest

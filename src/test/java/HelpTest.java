@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 7: Help shows the instructions wrapped to the screen, and its back button returns to the
+ * Help shows the instructions wrapped to the screen, and its back button returns to the
  * menu.
  */
 public class HelpTest

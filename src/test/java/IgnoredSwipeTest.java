@@ -6,7 +6,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 4: a swipe the game ignores, while the cards move or on the end overlay, leaves no
+ * A swipe the game ignores, while the cards move or on the end overlay, leaves no
  * press behind, so the next swipe moves the way it was made and the next tap reaches its button.
  */
 public class IgnoredSwipeTest

@@ -5,7 +5,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * Job 9: JsonArray parses a JSON array text through JsonTokener.
+ * JsonArray parses a JSON array text through JsonTokener.
  */
 public class JsonArrayTest
 {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /**
- * Job 2: the main menu's Facebook, Twitter and Quit buttons. Play, About and Help are followed in
+ * The main menu's Facebook, Twitter and Quit buttons. Play, About and Help are followed in
  * the tests of their screens.
  */
 public class MenuTest

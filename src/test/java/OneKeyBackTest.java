@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 8, one-key-back devices: the BACK command goes back from the about, help and game screens
+ * One-key-back devices: the BACK command goes back from the about, help and game screens
  * and quits from the menu; the on-screen back buttons of about and help and the menu's quit button
  * don't fire, and the game hides its back button.
  */

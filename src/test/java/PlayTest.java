@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /**
- * Job 3: two cards appear, swipes slide and merge them and bring a new card, the score on the
+ * Two cards appear, swipes slide and merge them and bring a new card, the score on the
  * ribbon grows by the merged values, a swipe that changes nothing brings none, and back returns to
  * the menu, from where Play works again.
  */

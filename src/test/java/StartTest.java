@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 1: splash, loading with the ads stand-in started, then the main menu with the best score.
+ * Splash, loading with the ads stand-in started, then the main menu with the best score.
  */
 public class StartTest
 {
